@@ -16,7 +16,7 @@ public class XyploEconomyAPI {
 	
 	public static void checkPlayer(CommandSender sender, String player){
 		
-		if(Files.players.getStringList("accounts." + player) != null){
+		if(Files.players.getString("accounts." + player) != null){
 			sender.sendMessage(Messages.prefix + ChatColor.GOLD + player + ChatColor.AQUA + " does" + ChatColor.GREEN + " have an account.");
 			Files.savePlayers();
 		} else{
@@ -28,7 +28,7 @@ public class XyploEconomyAPI {
 	
 	public static int setPoints(CommandSender sender, String player, int points){
 		
-		if(Files.players.getStringList("accounts." + player) != null){
+		if(Files.players.getString("accounts." + player) != null){
 			
 			Files.players.set("accounts." + player + ".balance", points);
 			sender.sendMessage(Messages.prefix + ChatColor.GREEN + "You set " + ChatColor.GOLD + player + ChatColor.GREEN + "'s points to " + ChatColor.GOLD + points);
@@ -47,7 +47,7 @@ public class XyploEconomyAPI {
 		
 		int updatedPoints = 0;
 		int pointsFromFile = 0;
-		if(Files.players.getStringList("accounts." + player) != null){
+		if(Files.players.getString("accounts." + player) != null){
 			pointsFromFile = Files.players.getInt("accounts." + player + ".balance");
 			updatedPoints = pointsFromFile + points;
 			Files.players.set("accounts." + player + ".balance", updatedPoints);
@@ -66,7 +66,7 @@ public class XyploEconomyAPI {
 		
 		int updatedPoints = 0;
 		int pointsFromFile = 0;
-		if(Files.players.getStringList("accounts." + player) != null){
+		if(Files.players.getString("accounts." + player) != null){
 			pointsFromFile = Files.players.getInt("accounts." + player + ".balance");
 			updatedPoints = pointsFromFile - points;
 			Files.players.set("accounts." + player + ".balance", updatedPoints);
@@ -88,7 +88,7 @@ public class XyploEconomyAPI {
      */
     public static int getMoney(CommandSender sender, String player){
         int pointsFromFile = 0;
-        if(Files.players.getStringList("accounts." + player) != null){
+        if(Files.players.getString("accounts." + player) != null){
             pointsFromFile = Files.players.getInt("accounts." + player + ".balance");
             sender.sendMessage(Messages.prefix + ChatColor.GREEN + "Balance: " + ChatColor.RESET +pointsFromFile);
             Files.savePlayers();
@@ -105,7 +105,7 @@ public class XyploEconomyAPI {
         int pointsPayed = points;
         int recpFF = 0;
            
-        if(sender instanceof Player && Files.players.getShortList("account." + sender.getName()) != null && Files.players.getStringList("account." + receiver) != null){
+        if(sender instanceof Player && Files.players.getString("accounts." + sender.getName()) != null && Files.players.getString("accounts." + receiver) != null){
             //Sender is an instance of player, has an account.
             //Receiver has an account.            
          
