@@ -102,7 +102,7 @@ public class XECommand implements CommandExecutor{
                 }
             }
             return true;
-		} else if(label.equalsIgnoreCase("money")){
+		} else if(cmd.getName().equalsIgnoreCase("money")){
             if(!sender.hasPermission("xyplo.economy.money") && !sender.hasPermission("xyplo.economy.*")){
                 Messages.noPerms(sender);
                 return true;
