@@ -104,6 +104,8 @@ class XyploEconomyTest {
         assertTrue(told.contains("[bob] [xEconomy] alice paid you 4"));
         assertTrue(run("alice: /xe pay bob 7").contains("[alice] [xEconomy] You don't have enough points to do that!"));
         run("alice: /xe pay ghost 2");
+        assertTrue(run("alice: /xe pay bob -3").contains("[alice] [xEconomy] You don't have enough points to do that!"));
+        run("alice: /xe pay alice 5");
         assertEquals(6, balance("alice"));
         assertEquals(4, balance("bob"));
         assertNull(account("ghost"));

@@ -110,11 +110,11 @@ public class XyploEconomyAPI {
             //Receiver has an account.            
          
             pointsFromFile = Files.players.getInt("accounts." + sender.getName() + ".balance");
-            if(pointsFromFile >= points){
+            if(points >= 0 && pointsFromFile >= points){
                 recpFF = Files.players.getInt("accounts." + receiver + ".balance");
                
                 int updatedSender = pointsFromFile - pointsPayed;
-                int updatedReceiver = recpFF + pointsPayed;
+                int updatedReceiver = (receiver.equals(sender.getName()) ? updatedSender : recpFF) + pointsPayed;
                
                 Files.players.set("accounts." + sender.getName() + ".balance", updatedSender);
                 Files.players.set("accounts." + receiver + ".balance", updatedReceiver);
