@@ -103,7 +103,7 @@ public class XyploEconomyAPI {
         
         int pointsFromFile = 0;
         int pointsPayed = points;
-        int recpFF = 0;
+        int receiverPointsFromFile = 0;
            
         if(sender instanceof Player && Files.players.getString("accounts." + sender.getName()) != null && Files.players.getString("accounts." + receiver) != null){
             //Sender is an instance of player, has an account.
@@ -111,10 +111,10 @@ public class XyploEconomyAPI {
          
             pointsFromFile = Files.players.getInt("accounts." + sender.getName() + ".balance");
             if(points >= 0 && pointsFromFile >= points){
-                recpFF = Files.players.getInt("accounts." + receiver + ".balance");
+                receiverPointsFromFile = Files.players.getInt("accounts." + receiver + ".balance");
                
                 int updatedSender = pointsFromFile - pointsPayed;
-                int updatedReceiver = (receiver.equals(sender.getName()) ? updatedSender : recpFF) + pointsPayed;
+                int updatedReceiver = (receiver.equals(sender.getName()) ? updatedSender : receiverPointsFromFile) + pointsPayed;
                
                 Files.players.set("accounts." + sender.getName() + ".balance", updatedSender);
                 Files.players.set("accounts." + receiver + ".balance", updatedReceiver);
