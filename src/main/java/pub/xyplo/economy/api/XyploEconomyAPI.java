@@ -102,7 +102,6 @@ public class XyploEconomyAPI {
     public static int payMoney(CommandSender sender, String receiver, int points) {
         
         int pointsFromFile = 0;
-        int pointsPayed = points;
         int receiverPointsFromFile = 0;
            
         if(sender instanceof Player && Files.players.getString("accounts." + sender.getName()) != null && Files.players.getString("accounts." + receiver) != null){
@@ -113,8 +112,8 @@ public class XyploEconomyAPI {
             if(points >= 0 && pointsFromFile >= points){
                 receiverPointsFromFile = Files.players.getInt("accounts." + receiver + ".balance");
                
-                int updatedSender = pointsFromFile - pointsPayed;
-                int updatedReceiver = (receiver.equals(sender.getName()) ? updatedSender : receiverPointsFromFile) + pointsPayed;
+                int updatedSender = pointsFromFile - points;
+                int updatedReceiver = (receiver.equals(sender.getName()) ? updatedSender : receiverPointsFromFile) + points;
                
                 Files.players.set("accounts." + sender.getName() + ".balance", updatedSender);
                 Files.players.set("accounts." + receiver + ".balance", updatedReceiver);
@@ -135,7 +134,7 @@ public class XyploEconomyAPI {
            
         } 
                    
-        return pointsPayed;
+        return points;
     }
     
 
